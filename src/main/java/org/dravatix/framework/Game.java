@@ -1,0 +1,22 @@
+package org.dravatix.framework;
+
+/**
+ * Entry point a screen uses to reach input, files, graphics, audio and screen switching.
+ */
+public interface Game {
+
+	public Input getInput();
+
+	public FileIO getFileIO();
+	
+	public Graphics getGraphics();
+
+	public Audio getAudio();
+
+	public void setScreen(Screen screen);
+
+	public Screen getCurrentScreen();
+
+	public Screen getStartScreen();
+
+}

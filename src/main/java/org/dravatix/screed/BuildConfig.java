@@ -1,0 +1,5 @@
+package org.dravatix.screed;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
