@@ -21,7 +21,6 @@ import org.dravatix.framework.Screen;
  * lifecycle and the back key on to the current screen.
  */
 public abstract class AndroidGame extends Activity implements Game {
-	AndroidFastRenderView renderView;
 	Graphics graphics;
 	Audio audio;
 	Input input;
@@ -37,7 +36,7 @@ public abstract class AndroidGame extends Activity implements Game {
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
 		Bitmap frameBuffer = Bitmap.createBitmap(640, 960, Config.RGB_565);
-		renderView = new AndroidFastRenderView(this, frameBuffer);
+		AndroidRenderView renderView = new AndroidRenderView(this, frameBuffer);
 		graphics = new AndroidGraphics(getAssets(), frameBuffer);
 		fileIO = new AndroidFileIO(this);
 		audio = new AndroidAudio(this);

@@ -9,12 +9,12 @@ import android.view.View;
  * View whose every draw runs one frame of the current screen and shows the frame buffer scaled
  * over the whole view, then asks for the next.
  */
-public class AndroidFastRenderView extends View {
+public class AndroidRenderView extends View {
 	AndroidGame game;
 	Bitmap frameBuffer;
 	long startTime = SystemClock.uptimeMillis();
 
-	public AndroidFastRenderView(AndroidGame game, Bitmap frameBuffer) {
+	public AndroidRenderView(AndroidGame game, Bitmap frameBuffer) {
 		super(game);
 		this.game = game;
 		this.frameBuffer = frameBuffer;
