@@ -118,7 +118,7 @@ public class ScreedGameTest {
 		host.frames(0.2f);
 		assertTrue(firstLiveColumn(world) >= 0);
 
-		int[][] before = liveColumns(world);
+		int[] before = liveColumns(world);
 		host.tap(60, 500);
 		assertArrayEquals(before, liveColumns(world));
 		assertEquals(next, world.hold);
@@ -133,12 +133,12 @@ public class ScreedGameTest {
 	}
 
 	/** Live cells per column; the tick may move them down, not sideways. */
-	static int[][] liveColumns(World world) {
-		int[][] columns = new int[10][1];
+	static int[] liveColumns(World world) {
+		int[] columns = new int[10];
 		for (int x = 0; x < 10; x++)
 			for (int y = 0; y < 20; y++)
 				if (world.grid[x][y] > 0)
-					columns[x][0]++;
+					columns[x]++;
 		return columns;
 	}
 

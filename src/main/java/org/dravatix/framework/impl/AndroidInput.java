@@ -38,8 +38,9 @@ public class AndroidInput implements Input, TouchHandler, View.OnKeyListener {
 			int pointerId = event.getPointerId(i);
 			if (pointerId >= MAX_TOUCHPOINTS)
 				continue;
-			// Only the pointer that goes down or up changes state; the others report a drag.
-			boolean acting = i == event.getActionIndex();
+			// Only the pointer that goes down or up changes state, the others report a drag; a cancel
+			// lifts them all.
+			boolean acting = i == event.getActionIndex() || action == MotionEvent.ACTION_CANCEL;
 			TouchEvent touchEvent = new TouchEvent();
 			if ((action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_POINTER_DOWN) && acting) {
 				touchEvent.type = TouchEvent.TOUCH_DOWN;
