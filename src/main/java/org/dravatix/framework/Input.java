@@ -22,6 +22,7 @@ public interface Input {
 
 		public int type;
 		public int x, y;
+		public int pointer;
 	}
 
 	public boolean isTouchDown(int pointer);

@@ -76,8 +76,8 @@ public class GameScreen extends Screen {
             	originY = touchY;
             	world.freshBricks = false;
             }
-        	// The event index is used as the pointer index here.
-        	if (game.getInput().isTouchDown(i) ){    
+        	// Asks whether the event's own pointer is still down.
+        	if (game.getInput().isTouchDown(event.pointer) ){    
         		moveX = event.x - touchX;
         		moveY = event.y - touchY;
         		//This keeps swiping up and down near, but not exactly vertical 
@@ -154,7 +154,8 @@ public class GameScreen extends Screen {
         world.update(deltaTime);
         if(world.gameOver) {
         	music.stop();
-        	// The old track is stopped before its reference is replaced by the game over track.
+        	music.dispose();
+        	// The old track is stopped and released before its reference is replaced by the game over track.
         	music = game.getAudio().newMusic("sounds/gameOver.ogg");
         	music.setLooping(true);
         	music.setVolume(0.8f);

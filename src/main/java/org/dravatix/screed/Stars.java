@@ -25,9 +25,9 @@ public class Stars {
 		float scale = 0.1f;
 		int speed = size;
 		/**
-		 * Sizes 5 to 14 give channel values from 500 to 1400 before Color.rgb takes them.
+		 * Sizes 5 to 14 give grey channel values from 90 to 252, so bigger stars are brighter.
 		 */
-		int color = Color.rgb(size * 100, size * 100, size * 100);
+		int color = Color.rgb(size * 18, size * 18, size * 18);
 	}
 
 	public Stars(int num) {

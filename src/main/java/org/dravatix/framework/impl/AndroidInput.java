@@ -54,6 +54,7 @@ public class AndroidInput implements Input, TouchHandler, View.OnKeyListener {
 			} else {
 				continue;
 			}
+			touchEvent.pointer = pointerId;
 			touchEvent.x = touchX[pointerId] = (int) (event.getX(i) * width / v.getWidth());
 			touchEvent.y = touchY[pointerId] = (int) (event.getY(i) * height / v.getHeight());
 			touchEvents.add(touchEvent);
@@ -74,7 +75,7 @@ public class AndroidInput implements Input, TouchHandler, View.OnKeyListener {
 		return false;
 	}
 
-	// GameScreen asks by event index, which may pass the pointers kept.
+	// Pointers past the ones kept are never down.
 	public synchronized boolean isTouchDown(int pointer) {
 		return pointer >= 0 && pointer < MAX_TOUCHPOINTS && isTouched[pointer];
 	}
