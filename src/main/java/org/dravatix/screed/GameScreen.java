@@ -69,7 +69,7 @@ public class GameScreen extends Screen {
     	int len = touchEvents.size();
     	for(int i = 0; i < len; i++) {
     		Input.TouchEvent event = touchEvents.get(i);       		
-            if(event.type == 0) { // touch down
+            if(event.type == Input.TouchEvent.TOUCH_DOWN) {
             	touchX = event.x;
             	touchY = event.y;
             	originX = touchX;
@@ -130,7 +130,7 @@ public class GameScreen extends Screen {
             	touchY = event.y;
         	}
             
-        	if(event.type == 1) { // touch up
+        	if(event.type == Input.TouchEvent.TOUCH_UP) {
             	//Sends a drop if the swipe was vertical and did not jump back up
         		if(drop && world.freshBricks == false &&
         				world.liveBricks > 0) {
@@ -178,7 +178,7 @@ public class GameScreen extends Screen {
     	int len = touchEvents.size();
     	for(int i = 0; i < len; i++) {
     		Input.TouchEvent event = touchEvents.get(i);
-            if(event.type == 1) { // touch up
+            if(event.type == Input.TouchEvent.TOUCH_UP) {
                 // Four stacked buttons 330 wide and 60 tall, 100 pixels apart; a handler returns
                 // after the first hit.
                 if(inBounds(event, 160, 410, 330, 60)) { 
@@ -212,7 +212,7 @@ public class GameScreen extends Screen {
     	int len = touchEvents.size();
     	for(int i = 0; i < len; i++) {
     		Input.TouchEvent event = touchEvents.get(i);
-            if(event.type == 1) { // touch up
+            if(event.type == Input.TouchEvent.TOUCH_UP) {
                 if(inBounds(event, 145, 825, 345, 60)) {   
                 	// Stored as the score, a space and the date in MM/dd/yy.
                 	Settings.addScore(world.score + " " + new SimpleDateFormat("MM/dd/yy").format(new Date()));

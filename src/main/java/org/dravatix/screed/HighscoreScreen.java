@@ -45,7 +45,7 @@ public class HighscoreScreen extends Screen {
 		for (int i = 0; i < len; i++) {
 			TouchEvent event = touchEvents.get(i);
 
-			if (event.type == 1) {
+			if (event.type == TouchEvent.TOUCH_UP) {
 				if (inBounds(event, 220, 810, 200, 60)) {
 					playSound(Assets.click, 0.75f);
 					back();

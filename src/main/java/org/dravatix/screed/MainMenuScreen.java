@@ -32,7 +32,7 @@ public class MainMenuScreen extends Screen {
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {
 			TouchEvent event = touchEvents.get(i);
-			if (event.type == 1) {
+			if (event.type == TouchEvent.TOUCH_UP) {
 				// Three stacked buttons 330 wide and 60 tall, 100 pixels apart, as in the pause menu.
 				if (inBounds(event, 160, 410, 330, 60)) {
 					playSound(Assets.click, 0.75f);

@@ -48,7 +48,7 @@ public class OptionsScreen extends Screen {
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {
 			TouchEvent event = touchEvents.get(i);
-			if (event.type == 1) {
+			if (event.type == TouchEvent.TOUCH_UP) {
 				if (inBounds(event, 60, 230, 550, 60)) {
 					Settings.musicEnabled = !Settings.musicEnabled ? true : false;
 					playSound(Assets.drop, 0.5f);
@@ -121,7 +121,7 @@ public class OptionsScreen extends Screen {
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {
 			TouchEvent event = touchEvents.get(i);
-			if (event.type == 1) {
+			if (event.type == TouchEvent.TOUCH_UP) {
 				if (inBounds(event, 80, 610, 120, 60)) {
 					playSound(Assets.click, 0.75f);
 					// reset() restores defaults, and saving right after writes them to the

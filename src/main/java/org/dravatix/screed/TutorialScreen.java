@@ -27,7 +27,7 @@ public class TutorialScreen extends Screen {
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {
 			TouchEvent event = touchEvents.get(i);
-			if (event.type == 1) {
+			if (event.type == TouchEvent.TOUCH_UP) {
 				if (inBounds(event, 220, 850, 200, 60)) {
 					playSound(Assets.click, 0.75f);
 					Settings.tutorialEnabled = false;
