@@ -100,8 +100,8 @@ public class HighscoreScreen extends Screen {
 					}
 
 				}
-				drawSmallNumber(g, "" + Settings.highscores[i].split(" ")[0], 100, i * 60 + 195);
-				drawSmallNumber(g, "" + Settings.highscores[i].split(" ")[1], 350, i * 60 + 195);
+				drawSmallNumber(g, Settings.highscores[i].split(" ")[0], 100, i * 60 + 195);
+				drawSmallNumber(g, Settings.highscores[i].split(" ")[1], 350, i * 60 + 195);
 			} catch (Exception e) {
 			}
 		}

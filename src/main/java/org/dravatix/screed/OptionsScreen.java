@@ -50,7 +50,7 @@ public class OptionsScreen extends Screen {
 			TouchEvent event = touchEvents.get(i);
 			if (event.type == TouchEvent.TOUCH_UP) {
 				if (inBounds(event, 60, 230, 550, 60)) {
-					Settings.musicEnabled = !Settings.musicEnabled ? true : false;
+					Settings.musicEnabled = !Settings.musicEnabled;
 					playSound(Assets.drop, 0.5f);
 					// Only the extended menu controls previous's music; errors such as a missing
 					// player are ignored.
@@ -71,17 +71,17 @@ public class OptionsScreen extends Screen {
 					return;
 				}
 				if (inBounds(event, 60, 330, 550, 60)) {
-					Settings.soundEnabled = !Settings.soundEnabled ? true : false;
+					Settings.soundEnabled = !Settings.soundEnabled;
 					playSound(Assets.drop, 0.5f);
 					return;
 				}
 				if (inBounds(event, 60, 430, 550, 60)) {
-					Settings.starsEnabled = !Settings.starsEnabled ? true : false;
+					Settings.starsEnabled = !Settings.starsEnabled;
 					playSound(Assets.drop, 0.5f);
 					return;
 				}
 				if (inBounds(event, 60, 530, 550, 60)) {
-					Settings.ghostEnabled = !Settings.ghostEnabled ? true : false;
+					Settings.ghostEnabled = !Settings.ghostEnabled;
 					playSound(Assets.drop, 0.5f);
 					return;
 				}
